@@ -1,0 +1,7 @@
+package com.bratetra.daynight.common.interfaces;
+
+public interface ICallbackResult {
+
+    public void OnBackResult(Object sender);
+
+}
