@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.bratetra.daynight.MainActivityShop;
 import com.bratetra.daynight.MainApplication;
 import com.bratetra.daynight.R;
 import com.bratetra.daynight.common.CookieUtil;
@@ -26,12 +27,13 @@ import com.bratetra.daynight.common.MySingleton;
 import com.bratetra.daynight.common.NetworkUtil;
 import com.bratetra.daynight.common.PreferencesUtil;
 import com.bratetra.daynight.common.RequestUtil;
+import com.bratetra.daynight.common.activity.CommonWebClientActivity;
 import com.bratetra.daynight.common.interfaces.INetObserver;
 import com.bratetra.daynight.home.bean.C2CC1UserBean;
 import com.bratetra.daynight.home.bean.C2CHomeBean;
 import com.bratetra.daynight.home.bean.C2CScrollPicture;
 import com.bratetra.daynight.home.manager.C2CPartnerManager;
-import com.bratetra.daynight.home.view.C2CAutoPlayViewPager;
+import com.bratetra.daynight.home.view.AutoPlayViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +43,7 @@ import java.util.Map;
 public class C2CHomeActivity extends Activity implements View.OnClickListener, INetObserver {
 	private static final String LENOVO_ID = "lenovocurrentlenovoid";
 	private static final String USER_NAME = "lenovocurrentusername";
-	private C2CAutoPlayViewPager mAutoPlayViewPager;
+	private AutoPlayViewPager mAutoPlayViewPager;
 	private Button mBtn_ToBePartner;
 	private LinearLayout mLinearLayoutBack;
 	private TextView mText_Rules;
@@ -93,7 +95,7 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 
 	private void initView() {
 		mTitle = (TextView) findViewById(R.id.c2c_top_title);
-		mAutoPlayViewPager = (C2CAutoPlayViewPager) findViewById(R.id.id_partner_viewpager);
+		mAutoPlayViewPager = (AutoPlayViewPager) findViewById(R.id.id_partner_viewpager);
 		mBtn_ToBePartner = (Button) findViewById(R.id.id_tobepartner);
 		mText_Rules = (TextView) findViewById(R.id.rules);
 		mLinearLayoutBack = (LinearLayout) findViewById(R.id.id_c2c_back);
@@ -182,7 +184,8 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 							break;
 						case 401:
 							CookieUtil.clearAllCookie();
-							Intent intent = new Intent(C2CHomeActivity.this, C2CPersonalLogin.class);
+							Intent intent = new Intent(C2CHomeActivity.this, MainActivityShop.class);
+							intent.putExtra("tab", "personallogin");
 							startActivity(intent);
 							break;
 						default:
@@ -229,7 +232,7 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 			case R.id.rules:
 				String url = mC2CHomeBean.getActivitydetails();
 				Intent intent = new Intent();
-				intent.setClass(this, C2CCommonWebClientActivity.class);
+				intent.setClass(this, CommonWebClientActivity.class);
 				intent.putExtra("detailUrl", url);
 				startActivity(intent);
 				break;
@@ -259,11 +262,13 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 					postData(url_IsC1, 1001);
 				}
 			} else {
-				Intent intent = new Intent(C2CHomeActivity.this, C2CPersonalLogin.class);
+				Intent intent = new Intent(C2CHomeActivity.this, MainActivityShop.class);
+				intent.putExtra("tab", "personallogin");
 				startActivity(intent);
 			}
 		} else {
-			Intent intent = new Intent(C2CHomeActivity.this, C2CPersonalLogin.class);
+			Intent intent = new Intent(C2CHomeActivity.this, MainActivityShop.class);
+			intent.putExtra("tab", "personallogin");
 			startActivity(intent);
 		}
 
@@ -315,7 +320,7 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 				intent.putExtra("isFirst", false);
 				startActivity(intent);
 			} else {
-				Intent intent = new Intent(C2CHomeActivity.this, C2CCommonWebClientActivity.class);
+				Intent intent = new Intent(C2CHomeActivity.this, CommonWebClientActivity.class);
 				intent.putExtra("detailUrl", "http://partner.example/c2c/application.html");
 				startActivity(intent);
 			}

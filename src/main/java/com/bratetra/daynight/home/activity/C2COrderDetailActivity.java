@@ -219,7 +219,10 @@ public class C2COrderDetailActivity extends Activity implements INetObserver
 		switch (selectType)
 		{
 		case 1000:
-			PreferencesUtil.putString(this, "c2corderlist", response);
+			if (pageNo == 1)
+			{
+				PreferencesUtil.putString(this, "c2corderlist", response);
+			}
 			orderDetailBean = JsonUtil.json2Bean(response, C2COrderDetailBean.class);
 			if (orderDetailBean != null)
 			{

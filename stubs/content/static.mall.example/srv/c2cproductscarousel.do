@@ -1,0 +1,1 @@
+../../partner.example/srv/c2cproductscarousel.do
