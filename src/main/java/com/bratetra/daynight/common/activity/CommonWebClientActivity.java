@@ -311,6 +311,7 @@ public class CommonWebClientActivity extends Activity implements
         }
 
         // 跳转到本地二手商品
+        @JavascriptInterface
         public void goC2CProductList() {
             runOnUiThread(new Runnable() {
 

@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bratetra.daynight.plugin.R;
-import com.bratetra.daynight.plugin.zxing.util.MyWebChromeClient;
-import com.bratetra.daynight.plugin.zxing.util.MyWebViewClient;
-import com.bratetra.daynight.plugin.zxing.util.NetworkUtil;
+import com.bratetra.daynight.common.MyWebChromeClient;
+import com.bratetra.daynight.common.MyWebViewClient;
+import com.bratetra.daynight.common.NetworkUtil;
 
 public class DownloadActivity extends Activity {
 	private WebView web;
