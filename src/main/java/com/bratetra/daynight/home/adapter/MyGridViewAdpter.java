@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.bratetra.daynight.R;
 import com.bratetra.daynight.common.ImageUtil;
-import com.bratetra.daynight.common.NetRequestUtil;
+import com.bratetra.daynight.common.MySingleton;
 import com.bratetra.daynight.home.bean.AssetBean;
 import com.bratetra.daynight.home.bean.RecommendProduct;
 
@@ -53,7 +53,7 @@ public class MyGridViewAdpter extends BaseAdapter {
 	public MyGridViewAdpter(List<RecommendProduct> list, List<AssetBean.Orderdetail> ordelist,
 			List<AssetBean.Assetdetail> assetlist, List<AssetBean.Myfeature> operlist, int oredTag, Context context, int itemTag) {
 		
-		mQueue = NetRequestUtil.getInstance(context).getRequestQueue();
+		mQueue = MySingleton.getInstance(context).getRequestQueue();
 		
 		this.list = list;
 		this.ordelist = ordelist;

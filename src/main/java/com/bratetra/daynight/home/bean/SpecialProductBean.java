@@ -1,0 +1,7 @@
+package com.bratetra.daynight.home.bean;
+
+/**
+ * 特惠商品
+ */
+public class SpecialProductBean {
+}

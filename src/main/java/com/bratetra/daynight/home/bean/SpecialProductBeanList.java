@@ -1,0 +1,7 @@
+package com.bratetra.daynight.home.bean;
+
+/**
+ * 特惠商品列表
+ */
+public class SpecialProductBeanList {
+}
