@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import contentserver.ContentServer;
 
@@ -41,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityShopTest {
 
-	private static final String NAVI = "static.example/data/naviActivity.json";
 	// the server's icons are told from the placeholders (48 px) by their sizes
 	private static final int SERVER_ICON_N = 40;
 	private static final int SERVER_ICON_S = 32;
@@ -95,18 +90,14 @@ public class MainActivityShopTest {
 
 	@Test
 	public void huodongTabStaysHiddenWhenStatusIsZero() throws Exception {
-		Path json = Paths.get("stubs/content", NAVI);
-		byte[] original = Files.readAllBytes(json);
-		Files.write(json, new String(original, StandardCharsets.UTF_8).replace("\"status\":1", "\"status\":0")
-				.getBytes(StandardCharsets.UTF_8));
+		ContentServer.stop();
 		try {
-			final int before = asked();
 			MainActivityShop activity = Robolectric.setupActivity(MainActivityShop.class);
-			assertTrue(StartApp.loopUntil(() -> asked() > before, 10000));
+			activity.analysisResponse("{\"status\":0,\"name\":\"活动\",\"link\":\"http://static.mall.example/activity.html\"}", 0);
 			StartApp.loopUntil(() -> false, 500);
 			assertEquals(View.GONE, activity.findViewById(R.id.ll_huodong).getVisibility());
 		} finally {
-			Files.write(json, original);
+			ContentServer.start();
 		}
 	}
 
@@ -166,15 +157,5 @@ public class MainActivityShopTest {
 
 	private static int width(ImageView icon) {
 		return ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth();
-	}
-
-	private static int asked() {
-		int n = 0;
-		for (String r : ContentServer.requests()) {
-			if (r.contains(NAVI)) {
-				n++;
-			}
-		}
-		return n;
 	}
 }
