@@ -62,6 +62,8 @@ public class StartApp {
         final TextView star = (TextView) activity.findViewById(R.id.id_star_title);
         loopUntil(() -> star.getText().length() > 0 && floors.getAdapter() != null && floors.getAdapter().getCount() > 0, 30000);
         print(activity.getWindow().getDecorView(), "");
+        boolean offline = activity.findViewById(R.id.home_network_tv).getVisibility() == View.VISIBLE;
+        System.out.println("network banner: " + (offline ? "shown" : "hidden"));
         for (String request : ContentServer.requests()) {
             System.out.println("fetched " + request);
         }
