@@ -16,39 +16,15 @@ import java.util.List;
 public class CompareListUtil {
 
 	public static boolean compareScroll(List<ScrollPicture> oldList, List<ScrollPicture> newList) {
-		if (!sameSize(oldList, newList)) {
-			return false;
-		}
-		for (int i = 0; i < oldList.size(); i++) {
-			if (!TextUtils.equals(oldList.get(i).getPicurl(), newList.get(i).getPicurl())) {
-				return false;
-			}
-		}
-		return true;
+		return sameSize(oldList, newList) && samePictures(oldList, newList, ScrollPicture::getPicurl);
 	}
 
 	public static boolean compareQuickLink(List<QuickLink> oldList, List<QuickLink> newList) {
-		if (!sameSize(oldList, newList)) {
-			return false;
-		}
-		for (int i = 0; i < oldList.size(); i++) {
-			if (!TextUtils.equals(oldList.get(i).getPicurl(), newList.get(i).getPicurl())) {
-				return false;
-			}
-		}
-		return true;
+		return sameSize(oldList, newList) && samePictures(oldList, newList, QuickLink::getPicurl);
 	}
 
 	public static boolean compareStarProduct(List<StarProduct> oldList, List<StarProduct> newList) {
-		if (!sameSize(oldList, newList)) {
-			return false;
-		}
-		for (int i = 0; i < oldList.size(); i++) {
-			if (!TextUtils.equals(oldList.get(i).getPicurl(), newList.get(i).getPicurl())) {
-				return false;
-			}
-		}
-		return true;
+		return sameSize(oldList, newList) && samePictures(oldList, newList, StarProduct::getPicurl);
 	}
 
 	/**
@@ -72,16 +48,26 @@ public class CompareListUtil {
 				}
 				continue;
 			}
-			if (oldProducts.size() != newProducts.size()) {
+			if (oldProducts.size() != newProducts.size()
+					|| !samePictures(oldProducts, newProducts, FloorProductBean::getPicurl)) {
 				return false;
-			}
-			for (int j = 0; j < oldProducts.size(); j++) {
-				if (!TextUtils.equals(oldProducts.get(j).getPicurl(), newProducts.get(j).getPicurl())) {
-					return false;
-				}
 			}
 		}
 		return true;
+	}
+
+	/** 两个等长列表在每个位置上的图片地址都相同 */
+	private static <T> boolean samePictures(List<T> oldList, List<T> newList, Picture<T> picture) {
+		for (int i = 0; i < oldList.size(); i++) {
+			if (!TextUtils.equals(picture.of(oldList.get(i)), picture.of(newList.get(i)))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private interface Picture<T> {
+		String of(T item);
 	}
 
 	private static boolean sameSize(List<?> oldList, List<?> newList) {
