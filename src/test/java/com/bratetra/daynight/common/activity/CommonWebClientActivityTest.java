@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -66,7 +67,9 @@ public class CommonWebClientActivityTest {
         CommonWebClientActivity activity = open(PAGE);
         ShadowWebView web = web(activity);
         ImageView share = (ImageView) activity.findViewById(R.id.navi_share);
-        share.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // a touch on the word laid over the button reaches the button
+        ViewGroup cell = (ViewGroup) share.getParent();
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell.getWidth() / 2f, cell.getHeight() / 2f, 0));
         assertEquals(R.drawable.ic_action_social_share_pressed, shadowOf(share.getDrawable()).getCreatedFromResId());
 
         web.setCanGoBack(true);

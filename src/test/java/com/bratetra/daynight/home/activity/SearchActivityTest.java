@@ -30,9 +30,9 @@ public class SearchActivityTest {
 
     @Test
     public void keywordOpensTheResultPage() {
-        Intent started = shadowOf(search("联想 手机")).getNextStartedActivity();
+        Intent started = shadowOf(search("蓝色 手机")).getNextStartedActivity();
         assertEquals(CommonWebClientActivity.class.getName(), started.getComponent().getClassName());
-        String url = Global.URL_Search_Key + "%E8%81%94%E6%83%B3+%E6%89%8B%E6%9C%BA";
+        String url = Global.URL_Search_Key + "%E8%93%9D%E8%89%B2+%E6%89%8B%E6%9C%BA";
         assertEquals(url, started.getStringExtra("detailUrl"));
         CommonWebClientActivity page = Robolectric.buildActivity(CommonWebClientActivity.class, started).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.id_huodong_webview)).getLastLoadedUrl());
