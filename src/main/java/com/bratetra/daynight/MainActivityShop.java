@@ -94,6 +94,7 @@ public class MainActivityShop extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(mReceiver);
+		NetworkHandler.getInstance().removeObserver(this);
 		super.onDestroy();
 	}
 
@@ -290,8 +291,9 @@ public class MainActivityShop extends FragmentActivity implements
 			}else if (currentPage == MENU_PERSONAL) {
 				exit();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private boolean isError(WebView web){

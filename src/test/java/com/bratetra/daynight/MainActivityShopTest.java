@@ -130,6 +130,9 @@ public class MainActivityShopTest {
 	@Test
 	public void backOnHomeAsksOnceThenFinishes() throws Exception {
 		MainActivityShop activity = Robolectric.setupActivity(MainActivityShop.class);
+		// other keys, such as volume, are left to the system
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertNull(ShadowToast.getTextOfLatestToast());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

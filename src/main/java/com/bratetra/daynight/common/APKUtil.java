@@ -21,9 +21,10 @@ public class APKUtil {
 	public static void Download(String urlstr, String path, String fileName, Handler handler, ProgressBar pb) {
 				// 创建输出流
 				FileOutputStream os = null;
+				HttpURLConnection conn = null;
 				try {
 					URL url = new URL(urlstr);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setDoInput(true);
 					conn.setRequestMethod("GET");
 					conn.connect();
@@ -55,6 +56,10 @@ public class APKUtil {
 						}
 						os.flush();
 						os.close();
+					} else {
+						Message msg = Message.obtain();
+						msg.what = 4;
+						handler.sendMessage(msg);
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
@@ -73,6 +78,9 @@ public class APKUtil {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+					}
+					if (conn != null) {
+						conn.disconnect();
 					}
 				}
 	}

@@ -18,11 +18,12 @@ public class DownLoadFile {
 	public void download(String urlstr, Handler handler, ProgressBar pb) {
 		
 		FileOutputStream os = null;
+		HttpURLConnection conn = null;
 		try {
 			// 封装
 			URL url = new URL(urlstr);
 			// 建立连接
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true); // 允许输入流
 			conn.setRequestMethod("GET"); // 服务器get请求
 			conn.setRequestProperty("Accept-Encoding", "UTF-8");
@@ -56,6 +57,10 @@ public class DownLoadFile {
 				}
 				os.flush();
 				os.close();
+			} else {
+				Message msg = Message.obtain();
+				msg.what = 4;
+				handler.sendMessage(msg);
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -74,6 +79,9 @@ public class DownLoadFile {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 	}

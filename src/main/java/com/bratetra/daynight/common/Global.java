@@ -64,7 +64,7 @@ public class Global {
 	public static final String PERSONAL_INSTRUCTIONS = SERVER_HOST + "my/instructions.html";		// 使用说明
 	public static final String PERSONAL_SUGGESTAPPLY = SERVER_HOST + "my/suggestapply.html";		// 意见申请
 	public static final String PERSONAL_LEDOUT_RULE = SERVER_HOST+"my/beanrule.html"; 			// 乐豆规则
-	public static final String PERSONAL_CONSIGNERINFO = SERVER_HOST+"/buy/consignerinfo.html?from=myindex"; 			// 收货人信息
+	public static final String PERSONAL_CONSIGNERINFO = SERVER_HOST+"buy/consignerinfo.html?from=myindex"; 			// 收货人信息
 	
 	// ---------------------------------------- 服务中心模块地址 ---------------------------------------- //
 	/**

@@ -105,6 +105,10 @@ public class ImageAdapterUtil {
 			try{
 				int pxWidth = adapteWidth(context, picSize);
 				String str = ".cn";
+				// 地址中没有".cn"时返回原始地址
+				if (!strUrl.contains(str)) {
+					return url;
+				}
 				int pos = strUrl.indexOf(str) + str.length();
 				url = String.format("%s/%d%s", strUrl.substring(0, pos),pxWidth,
 						strUrl.substring(pos, strUrl.length()));				

@@ -56,7 +56,7 @@ public class DownloadTest {
 	}
 
 	@Test
-	public void apkUtilDownloadsWithProgressAndInstallsOnlyAnExistingFile() throws Exception {
+	public void apkUtilDownloadsWithProgressInstallsOnlyAnExistingFileAndReportsAFailure() throws Exception {
 		APKUtil.Download(Global.DOWNLOAD_APK_URL, Global.PATH, Global.APKNAME, handler, pb);
 		assertArrived();
 
@@ -73,15 +73,25 @@ public class DownloadTest {
 		APKUtil.Download("http://nohost.example/DayNight.apk", Global.PATH, "bad.apk", handler, pb);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[4:null]", messages.toString());
+
+		messages.clear();
+		APKUtil.Download("http://static.mall.example/downloadapp/missing.apk", Global.PATH, "missing.apk", handler, pb);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[4:null]", messages.toString());
 	}
 
 	@Test
-	public void downLoadFileDownloadsWithProgressAndReportsABadAddress() throws Exception {
+	public void downLoadFileDownloadsWithProgressAndReportsABadAddressOrAMissingFile() throws Exception {
 		new DownLoadFile().download(Global.DOWNLOAD_APK_URL, handler, pb);
 		assertArrived();
 
 		messages.clear();
 		new DownLoadFile().download("static.mall.example/downloadapp/DayNight.apk", handler, pb);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[4:null]", messages.toString());
+
+		messages.clear();
+		new DownLoadFile().download("http://static.mall.example/downloadapp/missing.apk", handler, pb);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[4:null]", messages.toString());
 	}

@@ -28,6 +28,9 @@ public class ImageAdapterUtilTest {
 	public void urlGetsTheScaledWidthAfterCn() {
 		assertEquals("http://img.example.cn/135/home/quick1.png",
 				ImageAdapterUtil.UrlAdapter(context, "http://img.example.cn/home/quick1.png", 90));
+		// an address without ".cn" is returned as it is
+		assertEquals("http://img.example.com/home/quick1.png",
+				ImageAdapterUtil.UrlAdapter(context, "http://img.example.com/home/quick1.png", 90));
 		assertNull(ImageAdapterUtil.UrlAdapter(context, null, 90));
 		assertNull(ImageAdapterUtil.UrlAdapter(context, "", 90));
 	}

@@ -18,9 +18,16 @@ import android.widget.TextView;
 import com.bratetra.daynight.MainActivityShop;
 import com.bratetra.daynight.R;
 import com.bratetra.daynight.StartApp;
+import com.bratetra.daynight.common.ImageUtil;
+import com.bratetra.daynight.common.JsonUtil;
 import com.bratetra.daynight.common.activity.CommonWebClientActivity;
+import com.bratetra.daynight.common.handler.NetworkHandler;
 import com.bratetra.daynight.home.activity.C2CHomeActivity;
 import com.bratetra.daynight.home.activity.SearchActivity;
+import com.bratetra.daynight.home.adapter.HomeFloorListViewAdapter;
+import com.bratetra.daynight.home.adapter.MyGridViewAdpter;
+import com.bratetra.daynight.home.bean.AssetBean;
+import com.bratetra.daynight.home.bean.FloorProductList_;
 import com.bratetra.daynight.home.fragment.HomeFragment;
 import com.bratetra.daynight.home.view.NavBarView;
 
@@ -31,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -178,6 +187,76 @@ public class HomeFragmentTest {
 		assertEquals(SearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		root.findViewById(R.id.home_right_menu).performClick();
 		assertEquals(1, ((NavBarView) activity.findViewById(R.id.navbar)).getCurrentSelection());
+	}
+
+	@Test
+	public void changedQuickLinksReplaceTheShownOnes() throws Exception {
+		launch();
+		assertTrue(StartApp.loopUntil(this::drawn, 15000));
+		// the quick link feed (request code 1001) answers with other links
+		home.analysisReponseData("{\"quicklink\":[{\"name\":\"社区\",\"picurl\":\"http://img.example.cn/home/quick3.png\"},"
+				+ "{\"name\":\"平板\",\"picurl\":\"http://img.example.cn/home/quick6.png\"}]}", 1001);
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup links = (ViewGroup) root.findViewById(R.id.id_home_quicklink);
+		assertEquals(Arrays.asList("合伙人", "平板"), texts(links, R.id.id_quicklink_text));
+	}
+
+	@Test
+	public void closedHomeStopsItsTickerAndLeavesTheNetworkObservers() throws Exception {
+		ActivityController<MainActivityShop> controller = Robolectric.buildActivity(MainActivityShop.class).setup();
+		home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+		TextSwitcher ticker = (TextSwitcher) home.getView().findViewById(R.id.textSwitcher);
+		controller.destroy();
+		List<?> observers = ReflectionHelpers.getField(NetworkHandler.getInstance(), "observers");
+		assertFalse(observers.contains(home));
+		assertFalse(observers.contains(controller.get()));
+		shadowOf(Looper.getMainLooper()).idle();
+		String shown = ((TextView) ticker.getCurrentView()).getText().toString();
+		StartApp.loopUntil(() -> false, 3200);
+		assertEquals(shown, ((TextView) ticker.getCurrentView()).getText().toString());
+	}
+
+	@Test
+	public void aRecycledFloorRowShowsOnlyItsOwnProducts() {
+		ImageUtil.InitImageLoader(app);
+		String noPicture = "{\"productname\":\"A\",\"price\":\"1\",\"detailurl\":\"http://static.mall.example/product/a.html\"}";
+		FloorProductList_ floors = JsonUtil.json2Bean("{\"floorproductlist\":[" + floor(noPicture, "B", "C") + ","
+				+ floor("D", "E", "F") + "," + floor("G") + "," + floor("H", "I") + "]}", FloorProductList_.class);
+		HomeFloorListViewAdapter adapter = new HomeFloorListViewAdapter(app, floors.getFloorproductlist());
+		ListView parent = new ListView(app);
+		View odd = adapter.getView(0, null, parent);
+		View even = adapter.getView(1, null, parent);
+		assertEquals("A", text(odd, R.id.id_home_product1_name));
+		assertEquals(odd, adapter.getView(2, odd, parent));
+		assertEquals(even, adapter.getView(3, even, parent));
+		assertEquals("G", text(odd, R.id.id_home_product1_name));
+		assertEquals("", text(odd, R.id.id_home_product2_name) + text(odd, R.id.id_home_product3_price));
+		assertFalse(odd.findViewById(R.id.id_home_right_up_product).performClick());
+		assertEquals("I", text(even, R.id.id_home_product2_name));
+		assertEquals("", text(even, R.id.id_home_product3_name) + text(even, R.id.id_home_product3_price));
+		assertFalse(even.findViewById(R.id.id_home_right_down_product).performClick());
+	}
+
+	@Test
+	public void assetGridRowsComeFromTheCountedList() {
+		List<AssetBean.Orderdetail> orders = Arrays.asList(JsonUtil.json2Bean("{\"name\":\"订单\"}", AssetBean.Orderdetail.class),
+				JsonUtil.json2Bean("{\"name\":\"退货\"}", AssetBean.Orderdetail.class));
+		List<AssetBean.Assetdetail> assets = Arrays.asList(JsonUtil.json2Bean("{\"name\":\"积分\"}", AssetBean.Assetdetail.class));
+		MyGridViewAdpter grid = new MyGridViewAdpter(null, orders, assets, null, 3, app, 1);
+		GridView parent = new GridView(app);
+		assertEquals(2, grid.getCount());
+		assertEquals("订单", text(grid.getView(0, null, parent), R.id.my_gridView_item_textview_id));
+		assertEquals("退货", text(grid.getView(1, null, parent), R.id.my_gridView_item_textview_id));
+	}
+
+	/** A floor's JSON, with a product named and priced by each letter, or the product's own JSON. */
+	private static String floor(String... products) {
+		StringBuilder list = new StringBuilder();
+		for (String p : products) {
+			list.append(list.length() > 0 ? "," : "").append(p.startsWith("{") ? p : "{\"picurl\":\"http://img.example.cn/home/"
+					+ p + ".png\",\"productname\":\"" + p + "\",\"price\":\"1\",\"detailurl\":\"http://static.mall.example/product/" + p + ".html\"}");
+		}
+		return "{\"floortitle\":\"F\",\"productlist\":[" + list + "]}";
 	}
 
 	private void launch() {

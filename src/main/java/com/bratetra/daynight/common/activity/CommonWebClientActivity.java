@@ -186,9 +186,11 @@ public class CommonWebClientActivity extends Activity implements
     @Override
     protected void onResume() {
         super.onResume();
-        //这里是活动url的传递，传的是活动需要的url
-        this.url = this.getIntent().getStringExtra("detailUrl");
-        this.initWebView(this.url);
+        //这里是活动url的传递，传的是活动需要的url；回到本页时保留当前网页和历史
+        if (this.web == null) {
+            this.url = this.getIntent().getStringExtra("detailUrl");
+            this.initWebView(this.url);
+        }
     }
 
     //活动页面通过webview加载，结合js与java交互的功能
@@ -231,9 +233,12 @@ public class CommonWebClientActivity extends Activity implements
         super.onDestroy();
     }
 
-    // 任意按键都先回退网页，无法回退时关闭页面
+    // 返回键先回退网页，无法回退时关闭页面；其他按键交给系统
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (this.web.canGoBack()) {
             this.web.goBack();
         } else {

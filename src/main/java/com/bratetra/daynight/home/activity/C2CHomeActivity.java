@@ -230,7 +230,7 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 				}
 				break;
 			case R.id.rules:
-				String url = mC2CHomeBean.getActivitydetails();
+				String url = mC2CHomeBean != null ? mC2CHomeBean.getActivitydetails() : null;
 				Intent intent = new Intent();
 				intent.setClass(this, CommonWebClientActivity.class);
 				intent.putExtra("detailUrl", url);

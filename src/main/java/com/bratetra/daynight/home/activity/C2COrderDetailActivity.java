@@ -127,9 +127,9 @@ public class C2COrderDetailActivity extends Activity implements INetObserver
 						case 0: // 当没有滚动时调用
 							if (mListView.getLastVisiblePosition() == (mListView.getCount() - 1)) // ListView的最后一项最后一个可见的item
 							{
-								if (!isDone)
+								if (!isDone && mLinearLayoutFooter.getVisibility() != View.VISIBLE)
 								{
-									// 数据未加载完，显示加载条并请求下一页
+									// 数据未加载完且没有正在加载的页，显示加载条并请求下一页
 									mLinearLayoutFooter.setVisibility(View.VISIBLE);
 									pageNo += 1;
 									selectedPosition = mListView.getLastVisiblePosition();
@@ -209,6 +209,12 @@ public class C2COrderDetailActivity extends Activity implements INetObserver
 			public void onError(VolleyError error, int selectType)
 			{
 				Toast.makeText(C2COrderDetailActivity.this, "请求数据出错，请稍后重试!", Toast.LENGTH_SHORT).show();
+				// 失败的下一页在下次滑到底部时重新请求
+				if (pageNo > 1)
+				{
+					pageNo -= 1;
+				}
+				mLinearLayoutFooter.setVisibility(View.GONE);
 			}
 		}, false);
 		mQueue.add(stringRequest);

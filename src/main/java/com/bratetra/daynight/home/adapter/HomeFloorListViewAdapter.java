@@ -127,6 +127,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 				.setImageResource(R.drawable.default_img2);
 		mViewHolder.mRightImageView2
 				.setImageResource(R.drawable.default_img2);
+		clearProductItems(mViewHolder);
 
 		// Guards the placeholder case. setTitleAndGetFloor indexes the floor list by position and
 		// would fail on an empty list.
@@ -139,7 +140,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 		// Set up the product layout styles
 		for (int i = 0; i < mFloorProductBeanList.size(); i++) {
 		// Only the first three products fill slots; any further ones are ignored. Slots with no
-		// product keep the default image set above.
+		// product keep the default image and the empty texts set above.
 		FloorProductBean mProduct = new FloorProductBean();
 		switch (i) {
 		case 0:
@@ -190,13 +191,15 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 			mViewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// All three images are reset to the default first, so a recycled row shows no picture from
-		// an earlier floor where this floor has fewer products.
+		// All three slots are reset to the default image, with no names, price or click target,
+		// first, so a recycled row shows nothing from an earlier floor where this floor has fewer
+		// products.
 		mViewHolder.mLeftImageView.setImageResource(R.drawable.default_img2);
 		mViewHolder.mRightImageView1
 				.setImageResource(R.drawable.default_img2);
 		mViewHolder.mRightImageView2
 				.setImageResource(R.drawable.default_img2);
+		clearProductItems(mViewHolder);
 
 		if (mFloorProductBeanList != null && mFloorProductBeanList.size() > 0) {
 			List<FloorProductBean> mFloorProductBeanList = setTitleAndGetFloor(
@@ -297,7 +300,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 		} else {
 			mViewHolder.mAdvertiseLinear.setVisibility(View.VISIBLE);
 			ImageUtil.DisplayImage(ImageAdapterUtil.UrlAdapter(mContext,advertisepicurl,720), mViewHolder.mAdvertiseImage);
-			// Without a detail URL no click listener is attached here.
+			// Without a detail URL the banner has no click listener.
 			if (advertisedetailurl!=null) {
 				mViewHolder.mAdvertiseImage.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -307,6 +310,8 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 						mContext.startActivity(intent);
 					}
 				});
+			} else {
+				mViewHolder.mAdvertiseImage.setOnClickListener(null);
 			}
 		}
 
@@ -375,9 +380,9 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 			TextView name2, TextView price, int widthPx) {
 
 		String rawUrl = mProduct.getPicurl();
-		// getTag must already be set, or this call throws. A mismatch skips the image load, while
-		// names, price and the click target are still bound.
-		if (img.getTag().equals(rawUrl)) {
+		// Without a picture URL the default image stays. A mismatch with the tag skips the image
+		// load, while names, price and the click target are still bound.
+		if (rawUrl != null && rawUrl.equals(img.getTag())) {
 			ImageUtil.DisplayImage(ImageAdapterUtil.UrlAdapter(mContext, rawUrl, widthPx), img);
 		}
 
@@ -400,6 +405,19 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 				mContext.startActivity(intent);
 			}
 		});
+	}
+
+	// Empties the three product slots: no names, no price and no click target.
+	private void clearProductItems(ViewHolder mViewHolder) {
+		TextView[] texts = {mViewHolder.mLeftImageName, mViewHolder.mLeftImageName2, mViewHolder.mLeftPrice,
+				mViewHolder.mRightImageName1, mViewHolder.mRightImageName11, mViewHolder.mRightPrice1,
+				mViewHolder.mRightImageName2, mViewHolder.mRightImageName22, mViewHolder.mRightPrice2};
+		for (TextView text : texts) {
+			text.setText("");
+		}
+		mViewHolder.mLeftProduct.setOnClickListener(null);
+		mViewHolder.mRightUpProduct.setOnClickListener(null);
+		mViewHolder.mRightDownProduct.setOnClickListener(null);
 	}
 
 	static class ViewHolder {

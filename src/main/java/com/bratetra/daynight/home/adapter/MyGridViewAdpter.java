@@ -201,14 +201,12 @@ public class MyGridViewAdpter extends BaseAdapter {
 				
 				ImageUtil.DisplayImage(ordelist.get(i).getPicurl(),holed.image);
 				
-			}
-			if (itemTag==1 && assetlist!=null) {
+			}else if (itemTag==1 && assetlist!=null) {
 				holed.texts.setText(assetlist.get(i).getName());
 				
 				ImageUtil.DisplayImage(assetlist.get(i).getPicurl(),holed.image);
 				
-			}
-			if (itemTag==1 && operlist!=null) {
+			}else if (itemTag==1 && operlist!=null) {
 				holed.texts.setText(operlist.get(i).getName());
 				
 				ImageUtil.DisplayImage(operlist.get(i).getPicurl(),holed.image);

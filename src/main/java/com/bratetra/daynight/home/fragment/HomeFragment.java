@@ -209,6 +209,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 	//TextSwitcher
 	TextSwitcher textSwitcher = null;
+	Timer timer = null;
 	int ZERO=0;
 	int ONE=1;
 	int TONE=2;
@@ -420,8 +421,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
     private void initTextSwitcherView(View mView){
         // Fixed rate: first run after 1 ms, then every 3000 ms. The task runs on the Timer's own
-        // thread and only posts message 8, so the text changes on mHandler's thread.
-        Timer timer = new Timer();
+        // thread and only posts message 8, so the text changes on mHandler's thread. It is cancelled
+        // in onDestroyView.
+        timer = new Timer();
         timer.scheduleAtFixedRate(new MyTask(),1,3000);
         textSwitcher = (TextSwitcher) mView.findViewById(R.id.textSwitcher);
         textSwitcher.setOnClickListener(this);
@@ -547,9 +549,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
     private void setQuickLinkData() {
         // Up to 5 links are added in one pass. More are split into two passes at size/2. Example:
         // 7 links give 0..2 and then 3..6, and 8 links give 0..3 and then 4..7. Both passes append
-        // to the same container.
+        // to the same container, emptied first.
         if (mQuickLinkList!=null && mQuickLinkList.size()>0){
             int size =mQuickLinkList.size();
+            mQuickLinkLinearLayout.removeAllViews();
             if(mQuickLinkList.size()<=5){
             setQuickLinkItem(0,size);
         }else{
@@ -1093,6 +1096,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
     public void onPause() {
         super.onPause();
         hideFloatView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        NetworkHandler.getInstance().removeObserver(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -75,6 +77,9 @@ public class CommonWebClientActivityTest {
         web.setCanGoBack(true);
         activity.findViewById(R.id.navi_back).performClick();
         assertEquals(1, web.getGoBackInvocations());
+        // other keys, such as volume, neither go back nor close the page
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(1, web.getGoBackInvocations());
         assertEquals(R.drawable.ic_action_action_share, shadowOf(share.getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.navi_refresh).performClick();
         assertEquals(1, web.getReloadInvocations());
@@ -93,6 +98,17 @@ public class CommonWebClientActivityTest {
         CommonWebClientActivity other = open(PAGE);
         other.findViewById(R.id.navi_home).performClick();
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void returningToThePageKeepsWhereItWas() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebClientActivity.class);
+        intent.putExtra("detailUrl", PAGE);
+        ActivityController<CommonWebClientActivity> controller = Robolectric.buildActivity(CommonWebClientActivity.class, intent).setup();
+        WebView web = (WebView) controller.get().findViewById(R.id.id_huodong_webview);
+        web.loadUrl("http://static.mall.example/activity/next.html");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("http://static.mall.example/activity/next.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

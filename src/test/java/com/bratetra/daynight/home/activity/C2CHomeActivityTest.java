@@ -68,6 +68,17 @@ public class C2CHomeActivityTest {
 	}
 
 	@Test
+	public void offlineWithNothingCachedTheRulesOpenThePageScreenWithoutAnAddress() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		C2CHomeActivity activity = Robolectric.setupActivity(C2CHomeActivity.class);
+		activity.findViewById(R.id.rules).performClick();
+		Intent rules = shadowOf(activity).getNextStartedActivity();
+		assertEquals(CommonWebClientActivity.class.getName(), rules.getComponent().getClassName());
+		assertNull(rules.getStringExtra("detailUrl"));
+	}
+
+	@Test
 	public void partnerButtonFollowsLoginAndMembership() throws Exception {
 		// member, page it opens, extra it carries
 		String[][] cases = {

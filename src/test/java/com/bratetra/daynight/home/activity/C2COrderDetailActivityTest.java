@@ -21,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import contentserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +47,7 @@ public class C2COrderDetailActivityTest {
 	}
 
 	@Test
-	public void pagesUntilEmptyPageThenOfflineShowsFirstPage() throws Exception {
+	public void pagesOnceEachUntilEmptyPageThenOfflineShowsFirstPage() throws Exception {
 		C2CHomeActivityTest.login("c1member");
 		C2COrderDetailActivity activity = Robolectric.setupActivity(C2COrderDetailActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.id_order_detail_list);
@@ -52,8 +56,23 @@ public class C2COrderDetailActivityTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("订单号：1603000001", ((TextView) row.findViewById(R.id.id_order_number)).getText().toString());
 
+		ContentServer.stop();
+		try {
+			scrollToEnd(list); // the second page fails: it is asked again at the next stop
+			assertTrue(StartApp.loopUntil(() -> footer.getVisibility() == View.GONE, 10000));
+		} finally {
+			ContentServer.start();
+		}
+		int asked = ContentServer.requests().size();
 		scrollToEnd(list);
+		// stopped at the end once more before the page arrived: nothing more is asked
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertTrue(StartApp.loopUntil(() -> list.getCount() == 12 && footer.getVisibility() == View.GONE, 10000));
+		List<String> pages = ContentServer.requests().subList(asked, ContentServer.requests().size()).stream()
+				.filter(r -> r.contains("payedOrderList")).collect(Collectors.toList());
+		assertEquals(1, pages.size());
+		assertTrue(pages.get(0), pages.get(0).contains("pageNo=2&"));
 		scrollToEnd(list);
 		assertEquals(View.VISIBLE, footer.getVisibility());
 		assertTrue(StartApp.loopUntil(() -> footer.getVisibility() == View.GONE, 10000));
