@@ -288,7 +288,7 @@ public class MainActivityShop extends FragmentActivity implements
 				} else {
 					exit();
 				}
-			}else if (currentPage == MENU_PERSONAL) {
+			}else {
 				exit();
 			}
 			return true;

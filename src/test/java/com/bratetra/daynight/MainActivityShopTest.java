@@ -139,6 +139,13 @@ public class MainActivityShopTest {
 		assertFalse(activity.isFinishing());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(activity.isFinishing());
+
+		// a tab with no page of its own, such as 分类, asks the same way
+		MainActivityShop other = Robolectric.setupActivity(MainActivityShop.class);
+		tap(other, R.id.ll_classify);
+		ShadowToast.reset();
+		other.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void tap(MainActivityShop activity, int id) {

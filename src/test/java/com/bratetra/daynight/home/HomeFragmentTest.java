@@ -20,6 +20,7 @@ import com.bratetra.daynight.R;
 import com.bratetra.daynight.StartApp;
 import com.bratetra.daynight.common.ImageUtil;
 import com.bratetra.daynight.common.JsonUtil;
+import com.bratetra.daynight.common.PreferencesUtil;
 import com.bratetra.daynight.common.activity.CommonWebClientActivity;
 import com.bratetra.daynight.common.handler.NetworkHandler;
 import com.bratetra.daynight.home.activity.C2CHomeActivity;
@@ -157,6 +158,32 @@ public class HomeFragmentTest {
 		assertEquals("明星产品", text(root, R.id.id_star_title));
 		assertEquals("3F 配件", text(((ListView) root.findViewById(R.id.id_home_floor_list)).getChildAt(2), R.id.id_home_floor_name));
 		assertEquals(8, ((GridView) root.findViewById(R.id.my_gridview_onper_id)).getAdapter().getCount());
+	}
+
+	@Test
+	public void offlineStartShowsTheCachedFloatAdvert() throws Exception {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		PreferencesUtil.putString(app, "floatadvertise", "{\"display\":true,\"picurl\":\"http://img.example.cn/home/float.png\","
+				+ "\"linkurl\":\"http://static.mall.example/promo/float.html\"}");
+		launch();
+		assertTrue(StartApp.loopUntil(() -> floatView() != null, 3000));
+		assertOpens(floatView().findViewById(R.id.iv_floatview_icon), "promo/float");
+	}
+
+	@Test
+	public void aRefetchLeavesNothingOfWhatItDrops() throws Exception {
+		launch();
+		assertTrue(StartApp.loopUntil(this::drawn, 15000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		// the hidden advert ends after it has collapsed, and one flash product is left
+		home.analysisReponseData("{\"display\":false}", 1006);
+		home.analysisReponseData("{\"flashtitle\":\"闪购\",\"flashlist\":[{\"picurl\":\"http://img.example.cn/home/flash1.png\","
+				+ "\"detailurl\":\"http://static.mall.example/product/flash1.html\"}]}", 1007);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals(0f, root.findViewById(R.id.ll_home_container).getTranslationY(), 0f);
+		assertOpens(root.findViewById(R.id.id_flash_left_img), "product/flash1");
+		assertFalse(root.findViewById(R.id.id_flash_right_down_img).performClick());
+		assertFalse(root.findViewById(R.id.id_activitylist_left).performClick());
 	}
 
 	@Test

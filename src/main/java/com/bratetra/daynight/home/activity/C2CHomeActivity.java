@@ -182,6 +182,10 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 								mHandler.sendEmptyMessage(1);
 							}
 							break;
+						case 2:
+							mangager.setC1User(false);
+							mHandler.sendEmptyMessage(1);
+							break;
 						case 401:
 							CookieUtil.clearAllCookie();
 							Intent intent = new Intent(C2CHomeActivity.this, MainActivityShop.class);

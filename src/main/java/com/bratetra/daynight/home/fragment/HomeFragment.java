@@ -241,8 +241,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         initTextSwitcherView(mView);
 
         // The service is both started and bound. mFloatViewService is only set later in
-        // onServiceConnected, so until then setFloatAdvertise and showFloatView do nothing. Any
-        // exception is swallowed so the view is still returned.
+        // onServiceConnected, so until then setFloatAdvertise and showFloatView do nothing;
+        // onServiceConnected then draws the float advert. Any exception is swallowed so the view
+        // is still returned.
         try {
             Intent intent = new Intent(getActivity(), FloatViewService.class);
             mContext.startService(intent);
@@ -315,6 +316,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
             PrepareCollapseAdvertise();
         } else {
             mAdvertiseExpaneView.setVisibility(View.GONE);
+            ExpandAdvertise();
         }
     }
 
@@ -612,10 +614,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Each image slot is filled only if its list has enough entries. Extra entries are ignored,
-     * and null lists count as empty because they are copied into fresh lists first.
+     * Each image slot is emptied, then filled only if its list has enough entries. Extra entries
+     * are ignored, and null lists count as empty because they are copied into fresh lists first.
      */
     private void setMiddleInfo() {
+        for (ImageView img : new ImageView[]{mActivityLeft, mActivityRight, mImgFlashLeft, mImgFlashRightUp,
+                mImgFlashRightDown, mImgTehuiLeft, mImgTehuiRightUp, mImgTehuiRightDown}) {
+            img.setImageDrawable(null);
+            img.setOnClickListener(null);
+        }
         List<AdvertiseImageBean> activityList =new ArrayList<AdvertiseImageBean>();
         List<ImageBean> flashList =new ArrayList<ImageBean>();
         List<ImageBean> tehuiList =new ArrayList<ImageBean>();
@@ -964,8 +971,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			    }
 			    hasDone[8]=true;
 			    break;
-            // Drawing needs the float service to be bound when message 6 is handled. Otherwise
-            // setFloatAdvertise does nothing.
+            // If the float service is not bound yet when message 6 is handled, the advert is drawn
+            // once it is bound.
             case  REQUEST_FLOATAD:
                 PreferencesUtil.putString(mContext,"floatadvertise",response);
                 mFloatBean = JsonUtil.json2Bean(response, FloatViewBean.class);
@@ -1211,6 +1218,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
             FloatViewService.FloatViewServiceBinder binder =
                     (FloatViewService.FloatViewServiceBinder)service;
             mFloatViewService = binder.getService();
+            setFloatAdvertise();
         }
     };
 

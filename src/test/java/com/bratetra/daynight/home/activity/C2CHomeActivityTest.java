@@ -84,6 +84,7 @@ public class C2CHomeActivityTest {
 		String[][] cases = {
 				{null, MainActivityShop.class.getName(), "tab", "personallogin"},
 				{"plainmember", CommonWebClientActivity.class.getName(), "detailUrl", "http://partner.example/c2c/application.html"},
+				{"nobody", CommonWebClientActivity.class.getName(), "detailUrl", "http://partner.example/c2c/application.html"},
 				{"expiredmember", MainActivityShop.class.getName(), "tab", "personallogin"},
 				{"c1member", C2CProductListActivity.class.getName(), "isFirst", "false"}};
 		for (String[] c : cases) {
