@@ -17,6 +17,7 @@ import android.view.animation.Interpolator;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -130,7 +131,7 @@ public class MainActivityShop extends FragmentActivity implements
 	public synchronized void postData(String URL, int selectType) {
 		request = new RequestUtil(mContext, selectType);
 
-		request.setMethod(0);
+		request.setMethod(Request.Method.GET);
 
 		StringRequest stringRequest = request.getData(URL, params,
 				new RequestUtil.VolleyResponseListener() {

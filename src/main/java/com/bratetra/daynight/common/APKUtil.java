@@ -29,7 +29,7 @@ public class APKUtil {
 					conn.setRequestMethod("GET");
 					conn.connect();
 					int code = conn.getResponseCode();
-					if (code == 200) {
+					if (code == HttpURLConnection.HTTP_OK) {
 						int total = conn.getContentLength();
 						pb.setMax(total); // 设置最大进度条
 						InputStream is = conn.getInputStream();
@@ -50,7 +50,7 @@ public class APKUtil {
 							os.flush();
 							num_total += len;
 							Message msg = Message.obtain();
-							msg.what = 3;
+							msg.what = Global.DOWN_LOAD_SUCESS;
 							msg.obj = num_total;
 							handler.sendMessage(msg);
 						}
@@ -58,18 +58,18 @@ public class APKUtil {
 						os.close();
 					} else {
 						Message msg = Message.obtain();
-						msg.what = 4;
+						msg.what = Global.DOWN_LOAD_FAIL;
 						handler.sendMessage(msg);
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 					Message msg = Message.obtain();
-					msg.what = 4;
+					msg.what = Global.DOWN_LOAD_FAIL;
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
 					Message msg = Message.obtain();
-					msg.what = 4;
+					msg.what = Global.DOWN_LOAD_FAIL;
 					handler.sendMessage(msg);
 				} finally {
 					if (os != null) {

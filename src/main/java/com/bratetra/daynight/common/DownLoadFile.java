@@ -29,7 +29,7 @@ public class DownLoadFile {
 			conn.setRequestProperty("Accept-Encoding", "UTF-8");
 			conn.connect(); // 连接
 			int code = conn.getResponseCode();
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				conn.getHeaderFields();
 				int total = conn.getContentLength();
 				pb.setMax(total); // 设置最大进度条
@@ -51,7 +51,7 @@ public class DownLoadFile {
 					os.flush();
 					num_total += len;
 					Message msg = Message.obtain();
-					msg.what = 3;
+					msg.what = Global.DOWN_LOAD_SUCESS;
 					msg.obj = num_total;
 					handler.sendMessage(msg);
 				}
@@ -59,18 +59,18 @@ public class DownLoadFile {
 				os.close();
 			} else {
 				Message msg = Message.obtain();
-				msg.what = 4;
+				msg.what = Global.DOWN_LOAD_FAIL;
 				handler.sendMessage(msg);
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = Global.DOWN_LOAD_FAIL;
 			handler.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = Global.DOWN_LOAD_FAIL;
 			handler.sendMessage(msg);
 		} finally {
 			if (os != null) {

@@ -73,7 +73,7 @@ public class ImageAdapterUtil {
 		int temp = PhoneInfoUtil.getPixelsWidth(context);
 		// Multiplying before dividing keeps precision; the result is truncated by integer
 		// division. Example: a 1080 px wide screen with px 160 gives 1080*160/720 = 240.
-		temp = temp * px / 720;		
+		temp = temp * px / baseWidth;		
 		return temp;
 	}
 	
@@ -86,7 +86,7 @@ public class ImageAdapterUtil {
 	public static int adapteHeight(Context context ,int px){
 		int temp = PhoneInfoUtil.getPixelsHeight(context);
 		// Example: a 1920 px tall screen with px 300 gives 1920*300/1280 = 450.
-		temp = temp * px / 1280;		
+		temp = temp * px / baseHeight;		
 		return temp;
 	}
 	

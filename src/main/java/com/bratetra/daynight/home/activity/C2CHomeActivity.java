@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -128,7 +129,7 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 
 	public synchronized void postData(String URL, final int selectType) {
 		request = new RequestUtil(this, selectType);
-		this.request.setMethod(0);
+		this.request.setMethod(Request.Method.GET);
 		String cookie = getCookies();
 		StringRequest stringRequest = request.getData(URL, params, cookie, new RequestUtil.VolleyResponseListener() {
 			@Override

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -124,7 +125,7 @@ public class C2COrderDetailActivity extends Activity implements INetObserver
 					{
 						switch (scrollstate)
 						{
-						case 0: // 当没有滚动时调用
+						case SCROLL_STATE_IDLE: // 当没有滚动时调用
 							if (mListView.getLastVisiblePosition() == (mListView.getCount() - 1)) // ListView的最后一项最后一个可见的item
 							{
 								if (!isDone && mLinearLayoutFooter.getVisibility() != View.VISIBLE)
@@ -196,7 +197,7 @@ public class C2COrderDetailActivity extends Activity implements INetObserver
 	public synchronized void postData(String URL, final int selectType)
 	{
 		request = new RequestUtil(this, selectType);
-		this.request.setMethod(0);
+		this.request.setMethod(Request.Method.GET);
 		StringRequest stringRequest = request.getData(URL, params, new RequestUtil.VolleyResponseListener()
 		{
 			@Override

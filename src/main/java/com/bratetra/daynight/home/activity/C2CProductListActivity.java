@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.bratetra.daynight.R;
@@ -95,7 +96,7 @@ public class C2CProductListActivity extends Activity {
 
 	private void getData(String url, int selectType) {
 		RequestUtil request = new RequestUtil(this, selectType);
-		request.setMethod(0);
+		request.setMethod(Request.Method.GET);
 		mQueue.add(request.getData(url, null, new RequestUtil.VolleyResponseListener() {
 			@Override
 			public void onResponse(String response, int selectType) {

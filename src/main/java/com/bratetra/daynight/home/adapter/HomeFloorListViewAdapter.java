@@ -154,7 +154,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 					mProduct, mViewHolder.mLeftImageView,
 					mViewHolder.mLeftImageName,
 					mViewHolder.mLeftImageName2, mViewHolder.mLeftPrice,
-					300);
+					ImageAdapterUtil.Home_Floor_Big_Px);
 			break;
 		case 1:
 			mProduct = mFloorProductBeanList.get(1);
@@ -163,7 +163,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 					mProduct, mViewHolder.mRightImageView1,
 					mViewHolder.mRightImageName1,
 					mViewHolder.mRightImageName11,
-					mViewHolder.mRightPrice1, 140);
+					mViewHolder.mRightPrice1, ImageAdapterUtil.Home_Floor_Small_Px);
 			break;
 		case 2:
 			mProduct = mFloorProductBeanList.get(2);
@@ -172,7 +172,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 					mProduct, mViewHolder.mRightImageView2,
 					mViewHolder.mRightImageName2,
 					mViewHolder.mRightImageName22,
-					mViewHolder.mRightPrice2, 140);
+					mViewHolder.mRightPrice2, ImageAdapterUtil.Home_Floor_Small_Px);
 			break;
 		}}}
 		return convertView;
@@ -214,7 +214,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 						mFloorProductBeanList.get(0),
 						mViewHolder.mLeftImageView, mViewHolder.mLeftImageName,
 						mViewHolder.mLeftImageName2, mViewHolder.mLeftPrice,
-						300);
+						ImageAdapterUtil.Home_Floor_Big_Px);
 				mViewHolder.mRightImageView1.setTag(mFloorProductBeanList.get(
 						1).getPicurl());
 				setProductItem(mViewHolder.mRightUpProduct, mViewHolder,
@@ -222,7 +222,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 						mViewHolder.mRightImageView1,
 						mViewHolder.mRightImageName1,
 						mViewHolder.mRightImageName11,
-						mViewHolder.mRightPrice1, 140);
+						mViewHolder.mRightPrice1, ImageAdapterUtil.Home_Floor_Small_Px);
 				mViewHolder.mRightImageView2.setTag(mFloorProductBeanList.get(
 						2).getPicurl());
 				setProductItem(mViewHolder.mRightDownProduct, mViewHolder,
@@ -230,7 +230,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 						mViewHolder.mRightImageView2,
 						mViewHolder.mRightImageName2,
 						mViewHolder.mRightImageName22,
-						mViewHolder.mRightPrice2, 140);
+						mViewHolder.mRightPrice2, ImageAdapterUtil.Home_Floor_Small_Px);
 			} else if (mFloorProductBeanList.size() == 2) {
 				mViewHolder.mLeftImageView.setTag(mFloorProductBeanList.get(0)
 						.getPicurl());
@@ -238,7 +238,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 						mFloorProductBeanList.get(0),
 						mViewHolder.mLeftImageView, mViewHolder.mLeftImageName,
 						mViewHolder.mLeftImageName2, mViewHolder.mLeftPrice,
-						300);
+						ImageAdapterUtil.Home_Floor_Big_Px);
 				mViewHolder.mRightImageView1.setTag(mFloorProductBeanList.get(
 						1).getPicurl());
 				setProductItem(mViewHolder.mRightUpProduct, mViewHolder,
@@ -246,7 +246,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 						mViewHolder.mRightImageView1,
 						mViewHolder.mRightImageName1,
 						mViewHolder.mRightImageName11,
-						mViewHolder.mRightPrice1, 140);
+						mViewHolder.mRightPrice1, ImageAdapterUtil.Home_Floor_Small_Px);
 				mViewHolder.mRightImageView2
 						.setImageResource(R.drawable.default_img2);// 加载图片
 			} else if (mFloorProductBeanList.size() == 1) {
@@ -256,7 +256,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 						mFloorProductBeanList.get(0),
 						mViewHolder.mLeftImageView, mViewHolder.mLeftImageName,
 						mViewHolder.mLeftImageName2, mViewHolder.mLeftPrice,
-						300);
+						ImageAdapterUtil.Home_Floor_Big_Px);
 				mViewHolder.mRightImageView1
 						.setImageResource(R.drawable.default_img2);
 				mViewHolder.mRightImageView2

@@ -605,7 +605,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
             if (name.equals("社区")) {
                 mImageViewBean.setImageResource(R.drawable.c2c);
             } else {
-                ImageUtil.DisplayImage(ImageAdapterUtil.UrlAdapter(mContext, rawUrl, 90), mImageViewBean);
+                ImageUtil.DisplayImage(ImageAdapterUtil.UrlAdapter(mContext, rawUrl, ImageAdapterUtil.Home_Quick_Px), mImageViewBean);
             }
             TextView mQuickLinkName = (TextView) mLinearLayoutBean.findViewById(R.id.id_quicklink_text);
             mQuickLinkName.setText(mQuickLink.getName());
@@ -631,10 +631,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         }
         if(activityList.size()>0){
             commonDisplayImage(activityList.get(0).getPicurl(),
-                    activityList.get(0).getLinkurl(), mActivityLeft, 350);
+                    activityList.get(0).getLinkurl(), mActivityLeft, ImageAdapterUtil.Home_ActivityImg_Px);
             if(activityList.size()>1){
                 commonDisplayImage(activityList.get(1).getPicurl(),
-                        activityList.get(1).getLinkurl(), mActivityRight, 350);
+                        activityList.get(1).getLinkurl(), mActivityRight, ImageAdapterUtil.Home_ActivityImg_Px);
             }
         }
 
@@ -646,14 +646,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         }
         if(flashList.size()>0){
             commonDisplayImage(flashList.get(0).getPicurl(),
-                    flashList.get(0).getDetailurl(), mImgFlashLeft, 350);
+                    flashList.get(0).getDetailurl(), mImgFlashLeft, ImageAdapterUtil.Home_Flash_Px);
             if(flashList.size()>1){
                 commonDisplayImage(flashList.get(1).getPicurl(),
-                        flashList.get(1).getDetailurl(), mImgFlashRightUp, 350);
+                        flashList.get(1).getDetailurl(), mImgFlashRightUp, ImageAdapterUtil.Home_Flash_Px);
             }
             if(flashList.size()>2){
                 commonDisplayImage(flashList.get(2).getPicurl(),
-                        flashList.get(2).getDetailurl(), mImgFlashRightDown, 350);
+                        flashList.get(2).getDetailurl(), mImgFlashRightDown, ImageAdapterUtil.Home_Flash_Px);
             }
         }
 
@@ -668,14 +668,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         }
         if(tehuiList.size()>0){
             commonDisplayImage(tehuiList.get(0).getPicurl(),
-                    tehuiList.get(0).getDetailurl(), mImgTehuiLeft, 350);
+                    tehuiList.get(0).getDetailurl(), mImgTehuiLeft, ImageAdapterUtil.Home_Tehui_Px);
             if(tehuiList.size()>1){
                 commonDisplayImage(tehuiList.get(1).getPicurl(),
-                        tehuiList.get(1).getDetailurl(), mImgTehuiRightUp, 350);
+                        tehuiList.get(1).getDetailurl(), mImgTehuiRightUp, ImageAdapterUtil.Home_Tehui_Px);
             }
             if(tehuiList.size()>2){
                 commonDisplayImage(tehuiList.get(2).getPicurl(),
-                        tehuiList.get(2).getDetailurl(), mImgTehuiRightDown, 350);
+                        tehuiList.get(2).getDetailurl(), mImgTehuiRightDown, ImageAdapterUtil.Home_Tehui_Px);
             }
         }
 
