@@ -34,8 +34,8 @@ public class DialogUtil {
 		Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
 		TextView tView = (TextView) v.findViewById(R.id.tvMessage);
 		tView.setText(message);
-		Button btnDerButton = (Button) v.findViewById(R.id.btnDetermin);
-		btnDerButton.setText(ok);
+		Button btnDetermin = (Button) v.findViewById(R.id.btnDetermin);
+		btnDetermin.setText(ok);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -44,7 +44,7 @@ public class DialogUtil {
 				if(onClick_left != null) onClick_left.onClick();
 			}
 		});
-		btnDerButton.setOnClickListener(new View.OnClickListener() {
+		btnDetermin.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {

@@ -36,7 +36,7 @@ public class CommonWebClientActivity extends Activity implements
 
     private WebView web;
     private String url;
-    private MyWebChromeClient mMyWebChromeClientnew;
+    private MyWebChromeClient mMyWebChromeClient;
     private MyWebViewClient myWebViewClient;
 
     @Override
@@ -102,7 +102,7 @@ public class CommonWebClientActivity extends Activity implements
                 break;
             case R.id.navi_share:
 
-                this.mMyWebChromeClientnew.getReceivedTitle();
+                this.mMyWebChromeClient.getReceivedTitle();
                 ShareSDKUtil.showShareURL(this, "白天黑夜为您分享，快来看看吧!", this.web.getUrl(), "http://static.shop.example/data/logo_108_108.png", this.web.getTitle());
                 break;
             case R.id.navi_more:
@@ -201,10 +201,10 @@ public class CommonWebClientActivity extends Activity implements
         this.web.setVerticalScrollBarEnabled(false);
 
         this.myWebViewClient = new MyWebViewClient(this);
-        this.mMyWebChromeClientnew = new MyWebChromeClient();
+        this.mMyWebChromeClient = new MyWebChromeClient();
         Util.setVewSettings(this.web.getSettings());
         this.web.setWebViewClient(this.myWebViewClient);
-        this.web.setWebChromeClient(this.mMyWebChromeClientnew);
+        this.web.setWebChromeClient(this.mMyWebChromeClient);
 
         //java与网页交互的桥梁  class HomeInterFace
         this.web.addJavascriptInterface(new HomeInterFace(),

@@ -114,8 +114,8 @@ public class C2COrderDetailActivity extends Activity implements INetObserver
 			updateNetState(true);
 		} else
 		{
-			String satasText = PreferencesUtil.getString(this, "c2corderlist");
-			analysisReponseData(satasText, 1000);
+			String cachedText = PreferencesUtil.getString(this, "c2corderlist");
+			analysisReponseData(cachedText, 1000);
 
 		}
 

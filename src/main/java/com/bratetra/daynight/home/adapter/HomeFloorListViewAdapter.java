@@ -396,12 +396,12 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 		}
 		price.setText("¥" + mProduct.getPrice());
 		// Product for various reasons to configure the click event
-		final String detailUrl_left = mProduct.getDetailurl();
+		final String detailUrl = mProduct.getDetailurl();
 		// The detail URL is captured per bind, and the listener is replaced on each bind.
 		layout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent intent = new Intent(mContext,CommonWebClientActivity.class);
-				intent.putExtra("detailUrl", detailUrl_left);
+				intent.putExtra("detailUrl", detailUrl);
 				mContext.startActivity(intent);
 			}
 		});

@@ -146,22 +146,22 @@ public class MyGridViewAdpter extends BaseAdapter {
 	@Override
 	public Object getItem(int i) {
 		//item条目数据
-		Object object2;
+		Object item;
 		if (itemTag==0 && list!=null) {
-			object2= list.get(i);
+			item= list.get(i);
 		}else if (itemTag!=0 && ordelist!=null) {
-			object2 = ordelist.get(i);
+			item = ordelist.get(i);
 		}else if (itemTag!=0 && assetlist!=null) {
-			object2 = assetlist.get(i);
+			item = assetlist.get(i);
 		}else if (itemTag!=0 && operlist!=null) {
-			object2 = operlist.get(i);
+			item = operlist.get(i);
 		}else {
 			// With no list the count is 0, so this empty-string item is reached only by an
 			// out-of-range call.
-			object2 ="";
+			item ="";
 		}
 		
-		return object2;
+		return item;
 	}
 
 	@Override

@@ -212,9 +212,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	Timer timer = null;
 	int ZERO=0;
 	int ONE=1;
-	int TONE=2;
-	int HONE=3;
-	int FONE=4;
+	int TWO=2;
+	int THREE=3;
+	int FOUR=4;
 	private AssetBean mAssetBean;
 	AssetBean bean = null;
 	int id = 0;
@@ -529,7 +529,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
         // A new adapter and listener are built on each call. The listener keeps the assetlist
         // reference current at this moment.
         allassetGridView.setTag("asset");
-        assetlistGridViewAdpter=new MyGridViewAdpter(null,null,assetlist,null,HONE,mContext,ONE);
+        assetlistGridViewAdpter=new MyGridViewAdpter(null,null,assetlist,null,THREE,mContext,ONE);
         allassetGridView.setAdapter(assetlistGridViewAdpter);
         allassetGridView.setOnItemClickListener(new MyOnItemClickListeneGridView(assetlist));
         assetlistGridViewAdpter.notifyDataSetChanged();

@@ -33,8 +33,8 @@ public class DownloadActivity extends Activity {
 			initWebView();
 		} else { // 解析结果
 			setContentView(R.layout.activity_scan_result);
-			TextView testshow = (TextView) this.findViewById(R.id.about_scan_result);
-			testshow.setText(urlString);
+			TextView scanResult = (TextView) this.findViewById(R.id.about_scan_result);
+			scanResult.setText(urlString);
 		}
 	}
 
