@@ -359,8 +359,7 @@ public class C2CHomeActivity extends Activity implements View.OnClickListener, I
 	private String getCookies() {
 		CookieSyncManager.createInstance(mContext);
 		CookieManager cookieManager = CookieManager.getInstance();
-		String cookieStr = cookieManager.getCookie("http://partner.example/redirectmy.html");
-		return cookieStr;
+		return cookieManager.getCookie("http://partner.example/redirectmy.html");
 	}
 
 }

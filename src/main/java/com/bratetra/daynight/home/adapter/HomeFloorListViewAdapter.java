@@ -141,7 +141,7 @@ public class HomeFloorListViewAdapter extends BaseAdapter {
 		for (int i = 0; i < mFloorProductBeanList.size(); i++) {
 		// Only the first three products fill slots; any further ones are ignored. Slots with no
 		// product keep the default image and the empty texts set above.
-		FloorProductBean mProduct = new FloorProductBean();
+		FloorProductBean mProduct;
 		switch (i) {
 		case 0:
 			mProduct = mFloorProductBeanList.get(0);

@@ -133,7 +133,6 @@ public class MyGridViewAdpter extends BaseAdapter {
 		}else if (itemTag!=0 && ordelist!=null) {
 			size=ordelist.size();
 		}else if (itemTag!=0 && assetlist!=null) {
-			assetlist.size();
 			size=assetlist.size();
 		}else if (itemTag!=0 && operlist!=null) {
 			size=operlist.size();
